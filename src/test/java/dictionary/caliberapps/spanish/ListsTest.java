@@ -20,8 +20,8 @@ public class ListsTest extends AppTest {
         assertEquals(shown ? View.GONE : View.VISIBLE, view(R.id.lstView).getVisibility());
     }
 
-    private void favor(String word) {
-        open(word).get().findViewById(R.id.imgFav).performClick();
+    private void favor(Intent word) {
+        Robolectric.buildActivity(DetailsActivity.class, word).setup().get().findViewById(R.id.imgFav).performClick();
     }
 
     @Test
@@ -30,7 +30,7 @@ public class ListsTest extends AppTest {
         assertPanelShown(true);
         showTab(0);
         Intent bread = tap("bread");
-        Robolectric.buildActivity(DetailsActivity.class, bread).setup().get().findViewById(R.id.imgFav).performClick();
+        favor(bread);
         showTab(1);
         assertPanelShown(false);
         ListView list = view(R.id.lstView);
@@ -38,7 +38,7 @@ public class ListsTest extends AppTest {
         assertEquals("bread", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         assertEquals("pan", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
         main.pause();
-        Robolectric.buildActivity(DetailsActivity.class, bread).setup().get().findViewById(R.id.imgFav).performClick();
+        favor(bread);
         main.resume();
         assertPanelShown(true);
     }
@@ -70,8 +70,8 @@ public class ListsTest extends AppTest {
 
     @Test
     public void clearFavoritesResetsEveryFavoriteFlag() {
-        favor("love");
-        favor("sun");
+        favor(tap("love"));
+        favor(tap("sun"));
         showTab(3);
         view(R.id.btnClearFavorites).performClick();
         assertEquals("Favorite cleared", ShadowToast.getTextOfLatestToast());
