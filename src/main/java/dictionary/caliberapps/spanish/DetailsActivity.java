@@ -186,6 +186,7 @@ public class DetailsActivity extends Activity {
             } else {
                 imgFav.setBackgroundResource(R.drawable.like);
             }
+            data.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,6 +215,7 @@ public class DetailsActivity extends Activity {
                 imgFav.setBackgroundResource(R.drawable.liked);
                 AlertDialogUtility.showToast(this, "Item has been removed from favorite");
             }
+            data.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

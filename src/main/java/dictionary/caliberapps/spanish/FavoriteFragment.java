@@ -55,6 +55,7 @@ public class FavoriteFragment extends Fragment{
 		try {
 			SQLiteDatabase db=OpenHelper.getDataHelper(getActivity());
 			String query="select * from Dictionary where isFav=1";
+			if(cursor!=null) cursor.close();
 			cursor=db.rawQuery(query, null);
 			// With no rows, the old adapter stays on the hidden list.
 			if(cursor.getCount()==0){

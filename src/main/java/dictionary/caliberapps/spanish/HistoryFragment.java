@@ -56,6 +56,7 @@ public class HistoryFragment extends Fragment{
 		try {
 			SQLiteDatabase db=OpenHelper.getDataHelper(getActivity());
 			String query="select * from Dictionary where isHis=1";
+			if(cursor!=null) cursor.close();
 			cursor=db.rawQuery(query, null);
 			if(cursor.getCount()==0){
 				linearNoAvailable.setVisibility(View.VISIBLE);
