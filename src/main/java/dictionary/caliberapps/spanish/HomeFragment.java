@@ -137,9 +137,8 @@ public class HomeFragment extends Fragment{
      */
     private void setList(String query) {
         WordDao wordDao = new WordDao();
-        Cursor wordCursor = null;
         SQLiteDatabase db = OpenHelper.getDataHelper(getActivity());
-        wordCursor = db.rawQuery(query, null);
+        Cursor wordCursor = db.rawQuery(query, null);
         mItems = new ArrayList<String>();
         mIds = new ArrayList<String>();
         mItems.clear();
@@ -236,9 +235,7 @@ public class HomeFragment extends Fragment{
     public class SortIgnoreCase implements Comparator<String> {
 
         public int compare(String o1, String o2) {
-            String s1 = (String) o1;
-            String s2 = (String) o2;
-            return s1.compareToIgnoreCase(s2);
+            return o1.compareToIgnoreCase(o2);
         }
     }
 
@@ -283,12 +280,11 @@ public class HomeFragment extends Fragment{
      * zero rows open nothing. The cursor is closed in every case.
      */
     private void getWordDetailFromSQL(String word) {
-        Cursor wordDetailCursor = null;
         SQLiteDatabase db = OpenHelper.getDataHelper(getActivity());
         // Quotes are doubled so words with apostrophes stay inside the SQL literal
         String strQuery = "Select  * From Dictionary where English='" + word.replace("'", "''")
                 + "'";
-        wordDetailCursor = db.rawQuery(strQuery, null);
+        Cursor wordDetailCursor = db.rawQuery(strQuery, null);
         try {
             Intent intent = new Intent(getActivity(), DetailsActivity.class);
             if (wordDetailCursor.getCount() > 0) {
