@@ -74,14 +74,14 @@ public class DetailsActivity extends Activity {
                     }
                 }
             });
-            txtWordEnglish = (TextView) findViewById(R.id.txtWordEnglish);
-            txtWordMeaning = (TextView) findViewById(R.id.txtWordMeaning);
+            txtWordEnglish = findViewById(R.id.txtWordEnglish);
+            txtWordMeaning = findViewById(R.id.txtWordMeaning);
 
-            imgFav = (ImageView) findViewById(R.id.imgFav);
-            imgCopy = (ImageView) findViewById(R.id.imgCopy);
-            imgShare = (ImageView) findViewById(R.id.imgShare);
-            imgPlay = (ImageView) findViewById(R.id.imgPlay);
-            imgWhatsapp = (ImageView) findViewById(R.id.imgWhatsapp);
+            imgFav = findViewById(R.id.imgFav);
+            imgCopy = findViewById(R.id.imgCopy);
+            imgShare = findViewById(R.id.imgShare);
+            imgPlay = findViewById(R.id.imgPlay);
+            imgWhatsapp = findViewById(R.id.imgWhatsapp);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,8 +46,8 @@ public class HistoryFragment extends Fragment{
 	}
 	private void getIds() {
 		try {
-			lstView = (ListView)rootView.findViewById(R.id.lstView);
-			linearNoAvailable = (LinearLayout)rootView.findViewById(R.id.linearNoAvailable);
+			lstView = rootView.findViewById(R.id.lstView);
+			linearNoAvailable = rootView.findViewById(R.id.linearNoAvailable);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

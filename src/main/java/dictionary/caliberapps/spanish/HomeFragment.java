@@ -71,9 +71,9 @@ public class HomeFragment extends Fragment{
     }
 
     private void getIds() {
-        lvWord = (PinnedHeaderListView) rootView.findViewById(R.id.listViewWord);
-        edtSearch = (EditText) rootView.findViewById(R.id.edtSearch);
-        mEmptyView = (TextView) rootView.findViewById(R.id.empty_view);
+        lvWord = rootView.findViewById(R.id.listViewWord);
+        edtSearch = rootView.findViewById(R.id.edtSearch);
+        mEmptyView = rootView.findViewById(R.id.empty_view);
 
     }
 

@@ -42,8 +42,8 @@ public class SettingsFragment extends Fragment {
 	
 	private void getIds() {
 		try {
-			btnClearHistory = (Button) rootView.findViewById(R.id.btnClearHistory);
-			btnClearFavorites = (Button) rootView.findViewById(R.id.btnClearFavorites);
+			btnClearHistory = rootView.findViewById(R.id.btnClearHistory);
+			btnClearFavorites = rootView.findViewById(R.id.btnClearFavorites);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
