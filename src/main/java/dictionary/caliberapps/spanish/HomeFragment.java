@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment{
         StartAppAd.showAd(getActivity());
         try {
             getIds();
-            setRegisterListner();
+            setRegisterListener();
             setData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +77,7 @@ public class HomeFragment extends Fragment{
 
     }
 
-    private void setRegisterListner() {
+    private void setRegisterListener() {
         edtSearch.addTextChangedListener(filterTextWatcher);
     }
 
@@ -152,13 +152,13 @@ public class HomeFragment extends Fragment{
     }
     
     private void populate(ArrayList<String> arrList) {
-		new Poplulate().execute(arrList);
+		new Populate().execute(arrList);
 	}
 	/**
 	 * Builds the sectioned list off the UI thread. The dialog is not cancelable, so input is
 	 * blocked until onPostExecute dismisses it.
 	 */
-	private class Poplulate extends AsyncTask<ArrayList<String>, Void, Void> {
+	private class Populate extends AsyncTask<ArrayList<String>, Void, Void> {
 		private ProgressDialog pd;
 		@Override
 		protected void onPreExecute() {
@@ -259,8 +259,8 @@ public class HomeFragment extends Fragment{
         lvWord.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int pos, long id) {
                 // pos indexes mListItems, so tapping a header looks up the letter itself and opens
                 // nothing unless a word equals it.
                 String word = mListItems.get(pos);
